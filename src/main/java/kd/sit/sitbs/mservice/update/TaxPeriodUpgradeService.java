@@ -27,7 +27,7 @@ public class TaxPeriodUpgradeService implements IUpgradeService {
             // 需处理的期间方案
             String periodPrgSql = "select fid from t_sitbs_taxperiodprg where fcountryid = 1000001 and fid != 1463640374944791552";
             // 期间数据
-            StringBuilder periodQuerySql = new StringBuilder("select a.fid, a.fenddate, a.fdeclareenddate from t_sitbs_taxperiod a where fid in (0");
+            StringBuilder periodQuerySql = new StringBuilder("select a.fid, a.fenddate, a.fdeclareenddate from t_sitbs_taxperiod a where fperiodprgid in (0");
             String periodUpdateSql = "update t_sitbs_taxperiod set fenddate = ?, fdeclareenddate = ? where fid = ?";
 
             try (final DataSet dateSet = SITDbUtil.queryDataSet("TaxPeriodUpgradeService1", SITConstants.SIT_ROUTE, periodPrgSql, new Object[0])) {

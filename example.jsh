@@ -1,0 +1,11 @@
+import java.util.*;
+import kd.bos.db.DB;
+import kd.sit.sitbs.mservice.*;
+import kd.sit.sitbs.mservice.person.*;
+import kd.sit.sitbs.mservice.update.*;
+DB.execute(null, "insert into t_sitbs_appcountryrel values (1, 1000001, 'itc'), (2, 1000002, 'hcsi'); insert into t_sitbs_coanddimref values (5, 500)", new Object[0]);
+new CoandDimRefUpdateService().afterExecuteSqlWithResult(null, null, null, null);
+Long std = DB.query(null, "select fbasedataid from t_sitbs_coandsinsurstd", new Object[0], rs -> rs.next() ? rs.getLong(1) : null);
+System.out.println(std);
+SITBSService service = new SITBSService();
+System.out.println(service.getAppInfoByTaxRegionId(Collections.singletonMap("taxRegionId", 1000001L)));

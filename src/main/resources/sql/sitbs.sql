@@ -1,0 +1,13 @@
+create table t_sitbs_appcountryrel (fid bigint primary key, fcountryid bigint, fserviceappid varchar);
+create table t_sitbs_pagecfg (fid bigint primary key, fcountryid bigint, fbasepage varchar, fpage varchar);
+create table t_sitbs_person (fid bigint primary key, fnumber varchar);
+create table t_sitbs_certdetail (fid bigint primary key, fpersonid bigint, fgroupid varchar, fmodifytime timestamp);
+create table t_sitbs_certscenedetail (fid bigint primary key, fcertdetailid bigint, fscene varchar);
+create table t_sitbs_insuranceitem (fid bigint primary key, fnumber varchar, fname varchar, fenable char(1));
+create table t_sitbs_coanddimref (fid bigint primary key, fsinsurstdid bigint);
+create table t_sitbs_coandsinsurstd (fpkid bigint primary key, fid bigint, fbasedataid bigint);
+create table t_sitbs_taxcalformula (fid bigint primary key, fnumber varchar, fsourcevid bigint, fiscurrentversion char(1), fdatastatus varchar(2), fissyspreset char(1));
+create table t_sitbs_taxperiodprg (fid bigint primary key, fcountryid bigint);
+create table t_sitbs_taxperiod (fid bigint primary key, fperiodprgid bigint, fenddate timestamp, fdeclareenddate timestamp);
+create table t_hcsi_sinsurfile (fid bigint primary key, fpersonid bigint, fpersonpersonindexid bigint);
+create table t_itc_taxfile (fid bigint primary key);

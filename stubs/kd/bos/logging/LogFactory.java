@@ -1,0 +1,8 @@
+// Stand-in for the Cosmic platform's LogFactory.
+package kd.bos.logging;
+
+public class LogFactory {
+    public static Log getLog(Class<?> clazz) {
+        return new Log(clazz.getName());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Cosmic platform's UpgradeResult.
+package kd.bos.service.upgrade;
+
+public class UpgradeResult {
+}
