@@ -15,11 +15,7 @@ import kd.bos.orm.query.QFilter;
 public class QueryServiceHelper {
     public static DynamicObjectCollection query(String entityName, String selectFields, QFilter[] filters) {
         String[] properties = selectFields.split(",");
-        List<String> columns = new ArrayList<>();
-        for (String property : properties) {
-            columns.add(column(property));
-        }
-        StringBuilder sql = new StringBuilder("select ").append(String.join(",", columns))
+        StringBuilder sql = new StringBuilder("select ").append(column(selectFields.replace(",", ",f")))
                 .append(" from t_").append(entityName).append(" where 1 = 1");
         List<Object> params = new ArrayList<>();
         for (QFilter filter : filters) {

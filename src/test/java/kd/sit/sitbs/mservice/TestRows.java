@@ -5,13 +5,11 @@ import kd.sit.sitbp.common.constants.SITBaseConstants;
 
 public class TestRows {
 
-    // 清空表后插入给定的行，如 "(1, 'a'), (2, 'b')"
     public static void rows(String table, String values) {
         DB.execute(SITBaseConstants.DB_ROUTE_SIT, "delete from " + table, new Object[0]);
         DB.execute(SITBaseConstants.DB_ROUTE_SIT, "insert into " + table + " values " + values, new Object[0]);
     }
 
-    // 查询结果的各值，以空格分隔
     public static String select(String sql) {
         return DB.query(SITBaseConstants.DB_ROUTE_SIT, sql, new Object[0], resultSet -> {
             StringBuilder result = new StringBuilder();

@@ -8,6 +8,8 @@ import java.util.Map;
 import kd.bos.algo.DataSet;
 import kd.bos.algo.Row;
 import kd.bos.db.DB;
+import kd.bos.db.tx.TX;
+import kd.bos.db.tx.TXHandle;
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
 import kd.bos.service.upgrade.IUpgradeService;
@@ -20,6 +22,7 @@ public class CoandDimRefUpdateService implements IUpgradeService, SITBaseConstan
 
     @Override
     public UpgradeResult afterExecuteSqlWithResult(String ver, String iteration, String dbKey, String sqlFileName) {
+        TXHandle tx = TX.required();
         try {
             // 查询出fsinsurstdid不为0的记录
             String sql = "select fid,fsinsurstdid from t_sitbs_coanddimref where fsinsurstdid != 0 ";
@@ -42,7 +45,11 @@ public class CoandDimRefUpdateService implements IUpgradeService, SITBaseConstan
 
             DB.executeBatch(DB_ROUTE_SIT, getInsertFieldSql(), getInsertFieldParam(coandDimRefSinSurStdMap));
         } catch (Exception e) {
+            tx.markRollback();
             log.error("CoandDimRefUpdateService error,", e);
+            throw e;
+        } finally {
+            tx.close();
         }
         return null;
     }

@@ -3,6 +3,9 @@ package kd.sit.sitbs.mservice.update;
 import static kd.sit.sitbs.mservice.TestRows.rows;
 import static kd.sit.sitbs.mservice.TestRows.select;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import kd.bos.db.DB;
 
 import org.junit.Test;
 
@@ -23,6 +26,12 @@ public class UpgradeServicesTest {
         rows("t_sitbs_coandsinsurstd", "(1, 5, 400), (2, 5, 401)");
         new CoandDimRefUpdateService().afterExecuteSqlWithResult(null, null, null, null);
         assertEquals("5 500 7 700 ", select("select fid, fbasedataid from t_sitbs_coandsinsurstd order by fid"));
+        rows("t_sitbs_coandsinsurstd", "(" + (DB.genLongIds(null, 1)[0] + 1) + ", 9, 900)");
+        try {
+            new CoandDimRefUpdateService().afterExecuteSqlWithResult(null, null, null, null);
+            fail();
+        } catch (RuntimeException expected) {
+        }
     }
 
     @Test
