@@ -28,11 +28,11 @@ public class CoandDimRefUpdateService implements IUpgradeService, SITBaseConstan
             String sql = "select fid,fsinsurstdid from t_sitbs_coanddimref where fsinsurstdid != 0 ";
             Map<Long, Long> coandDimRefSinSurStdMap = new HashMap<>(16);
             List<Object[]> coandDimRefIdsParams = new ArrayList<>(10);
-            try (DataSet dateSet = DB.queryDataSet("CoandDimRefUpdateService", DB_ROUTE_SIT, sql, new Object[0])) {
-                while (dateSet.hasNext()) {
-                    Row orgRow = dateSet.next();
-                    Long fid = orgRow.getLong("fid");
-                    Long sinSurStdId = orgRow.getLong("fsinsurstdid");
+            try (DataSet dataSet = DB.queryDataSet("CoandDimRefUpdateService", DB_ROUTE_SIT, sql, new Object[0])) {
+                while (dataSet.hasNext()) {
+                    Row row = dataSet.next();
+                    Long fid = row.getLong("fid");
+                    Long sinSurStdId = row.getLong("fsinsurstdid");
                     coandDimRefSinSurStdMap.put(fid, sinSurStdId);
                     coandDimRefIdsParams.add(new Object[]{fid});
                 }

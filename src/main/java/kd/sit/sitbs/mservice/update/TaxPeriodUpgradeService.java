@@ -30,10 +30,10 @@ public class TaxPeriodUpgradeService implements IUpgradeService {
             StringBuilder periodQuerySql = new StringBuilder("select a.fid, a.fenddate, a.fdeclareenddate from t_sitbs_taxperiod a where fperiodprgid in (0");
             String periodUpdateSql = "update t_sitbs_taxperiod set fenddate = ?, fdeclareenddate = ? where fid = ?";
 
-            try (final DataSet dateSet = SITDbUtil.queryDataSet("TaxPeriodUpgradeService1", SITConstants.SIT_ROUTE, periodPrgSql, new Object[0])) {
+            try (final DataSet dataSet = SITDbUtil.queryDataSet("TaxPeriodUpgradeService1", SITConstants.SIT_ROUTE, periodPrgSql, new Object[0])) {
                 List<Long> periodPrgIds = Lists.newArrayListWithExpectedSize(100);
-                while (dateSet.hasNext()) {
-                    periodPrgIds.add(dateSet.next().getLong("fid"));
+                while (dataSet.hasNext()) {
+                    periodPrgIds.add(dataSet.next().getLong("fid"));
                 }
                 if (CollectionUtils.isEmpty(periodPrgIds)) {
                     return new UpgradeResult();
@@ -42,11 +42,11 @@ public class TaxPeriodUpgradeService implements IUpgradeService {
                     periodQuerySql.append(", ").append(periodPrgId);
                 }
                 periodQuerySql.append(")");
-                try (final DataSet periodDateSet = SITDbUtil.queryDataSet("TaxPeriodUpgradeService2", SITConstants.SIT_ROUTE, periodQuerySql.toString(), new Object[0])) {
+                try (final DataSet periodDataSet = SITDbUtil.queryDataSet("TaxPeriodUpgradeService2", SITConstants.SIT_ROUTE, periodQuerySql.toString(), new Object[0])) {
                     List<Object[]> params = Lists.newArrayListWithExpectedSize(100);
-                    while (periodDateSet.hasNext()) {
+                    while (periodDataSet.hasNext()) {
                         params.add(new Object[3]);
-                        Row next = periodDateSet.next();
+                        Row next = periodDataSet.next();
                         Object[] item = params.get(params.size() - 1);
                         item[0] = SitDateUtil.toLastSecond(next.getDate("fenddate"));
                         item[1] = SitDateUtil.toLastSecond(next.getDate("fdeclareenddate"));
