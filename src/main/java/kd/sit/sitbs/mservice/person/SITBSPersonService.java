@@ -13,8 +13,6 @@ public class SITBSPersonService implements ISITBSPersonService {
 
     @Override
     public Map<String, Object> modifyPersonNumber(Map<String, Object> param) {
-        SITBSPersonServiceHelper sitbsPersonServiceHelper = new SITBSPersonServiceHelper();
-        Map<String, Object> serviceReturn = sitbsPersonServiceHelper.modifyPersonNumber(param);
-        return serviceReturn;
+        return new SITBSPersonServiceHelper().modifyPersonNumber(param);
     }
 }
