@@ -45,9 +45,9 @@ public class TaxPeriodUpgradeService implements IUpgradeService {
                 try (final DataSet periodDataSet = SITDbUtil.queryDataSet("TaxPeriodUpgradeService2", SITConstants.SIT_ROUTE, periodQuerySql.toString(), new Object[0])) {
                     List<Object[]> params = Lists.newArrayListWithExpectedSize(100);
                     while (periodDataSet.hasNext()) {
-                        params.add(new Object[3]);
+                        Object[] item = new Object[3];
+                        params.add(item);
                         Row next = periodDataSet.next();
-                        Object[] item = params.get(params.size() - 1);
                         item[0] = SitDateUtil.toLastSecond(next.getDate("fenddate"));
                         item[1] = SitDateUtil.toLastSecond(next.getDate("fdeclareenddate"));
                         item[2] = next.getLong("fid");
