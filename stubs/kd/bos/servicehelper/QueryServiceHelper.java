@@ -2,9 +2,11 @@
 package kd.bos.servicehelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
@@ -15,7 +17,7 @@ import kd.bos.orm.query.QFilter;
 public class QueryServiceHelper {
     public static DynamicObjectCollection query(String entityName, String selectFields, QFilter[] filters) {
         String[] properties = selectFields.split(",");
-        StringBuilder sql = new StringBuilder("select ").append(column(selectFields.replace(",", ",f")))
+        StringBuilder sql = new StringBuilder("select ").append(Arrays.stream(properties).map(QueryServiceHelper::column).collect(Collectors.joining(",")))
                 .append(" from t_").append(entityName).append(" where 1 = 1");
         List<Object> params = new ArrayList<>();
         for (QFilter filter : filters) {
